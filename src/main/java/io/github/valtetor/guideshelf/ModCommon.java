@@ -30,9 +30,9 @@ public class ModCommon {
 
     public ModCommon() {
         final ModContainer context = ModLoadingContext.get().getActiveContainer();
-        // Both specs are registered as CLIENT configs, even though one is named COMMON. The second
-        // uses an explicit file name so the two do not clash on the default client file.
-        context.registerConfig(net.neoforged.fml.config.ModConfig.Type.CLIENT, ModConfig.COMMON_SPEC);
+        // The COMMON spec holds the server's settings too, so it loads on both sides; the user
+        // preferences stay a CLIENT config, in a file of their own.
+        context.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, ModConfig.COMMON_SPEC);
         context.registerConfig(net.neoforged.fml.config.ModConfig.Type.CLIENT, ModConfig.USER_PREF_SPEC, "guide_shelf_user_pref.toml");
 
         context.getEventBus().addListener(this::commonSetup);

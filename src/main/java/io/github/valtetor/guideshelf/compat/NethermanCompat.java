@@ -60,9 +60,10 @@ public final class NethermanCompat {
 
         // Face the book in the player's looking direction
         book.moveTo(targetPos.getX() + 0.5, targetPos.getY(), targetPos.getZ() + 0.5, player.getYRot(), 0.0F);
-        // The tag marks the book as spawned from the shelf; the removal filter reads a different
-        // key, guide_shelf_owner.
+        // The tags mark the book as spawned from the shelf and name its owner, whom the removal
+        // filter reads from guide_shelf_owner.
         book.getPersistentData().putBoolean("from_guide_shelf", true);
+        book.getPersistentData().putUUID("guide_shelf_owner", player.getUUID());
 
         level.addFreshEntity(book);
         // A null player means every nearby player hears the sound, including the one who clicked.

@@ -44,10 +44,10 @@ public final class NethermanCompatEvents {
                 // Cancelling stops the item entity from joining the level, so the dropped book is
                 // never spawned.
                 event.setCanceled(true);
-            } else {
+            }
+        } else {
                 // Remove book entities whose owner is offline or dead
                 Entity entity = event.getEntity();
-                // Runs only inside the ItemEntity branch.
                 if (entity instanceof AzazelGuideBookEntity book) {
                     var level = event.getLevel();
                     UUID ownerUUID = book.getPersistentData().getUUID("guide_shelf_owner");
@@ -59,7 +59,6 @@ public final class NethermanCompatEvents {
                 }
             }
             return;
-        }
     }
 
     /**
