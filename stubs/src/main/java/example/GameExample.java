@@ -8,6 +8,7 @@ import io.github.valtetor.guideshelf.ModCommon;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.IntStream;
@@ -95,6 +96,24 @@ public final class GameExample {
         return player;
     }
 
+    public static ItemStack stack(String id, int count) {
+        return new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(id)).orElseThrow(), count);
+    }
+
+    /** The count and name of each stack the player holds. */
+    public static List<String> held(Player player) {
+        return IntStream.range(0, player.getInventory().getContainerSize()).mapToObj(player.getInventory()::getItem)
+                .filter(stack -> !stack.isEmpty()).map(stack -> stack.getCount() + " " + stack.getHoverName().getString()).toList();
+    }
+
+    /** Opens the inventory and presses the books button, the first thing it draws. */
+    public static void openBooksList() {
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.setScreen(new InventoryScreen(minecraft.player));
+        GuiGraphics.Drawn booksButton = minecraft.render(0, 0).get(0);
+        minecraft.click(booksButton.x() + 1, booksButton.y() + 1);
+    }
+
     /** Where the screen draws the text given, or null when it does not. */
     public static GuiGraphics.Drawn find(String text) {
         return Minecraft.getInstance().render(0, 0).stream().filter(d -> d.what().equals(text)).findFirst().orElse(null);
@@ -126,23 +145,19 @@ public final class GameExample {
                 + " immersiveengineering=" + ModCommon.immersiveEngineeringLoaded + " starcatcher=" + ModCommon.starcatcherLoaded
                 + " netherman=" + ModCommon.nethermanLoaded + " tide=" + ModCommon.tideLoaded);
 
-        ServerPlayer player = startWorld(new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse("alexsmobs:animal_dictionary")).orElseThrow()),
-                new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse("minecraft:stone")).orElseThrow(), 64));
-        System.out.println("After login the player holds: " + IntStream.range(0, player.getInventory().getContainerSize())
-                .mapToObj(player.getInventory()::getItem).filter(stack -> !stack.isEmpty())
-                .map(stack -> stack.getCount() + " " + stack.getDisplayName()).toList());
+        ServerPlayer player = startWorld(stack("alexsmobs:animal_dictionary", 1), stack("minecraft:stone", 64));
+        System.out.println("After login the player holds: " + held(player));
 
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.setScreen(new InventoryScreen(minecraft.player));
         print("Inventory opened");
-        GuiGraphics.Drawn booksButton = minecraft.render(0, 0).get(0);
-        minecraft.click(booksButton.x() + 1, booksButton.y() + 1);
+        openBooksList();
         print("Books button pressed");
-        clickInRow("Cave Book", "Pin");
-        print("Cave Book pinned");
+        if (find("Unpin") == null) clickInRow("Cave Book", "Pin");
+        print("Cave Book pinned (pins are read back when the example runs again)");
         minecraft.pressKey(69);
         print("List closed with E");
-        minecraft.click(booksButton.x() + 1, booksButton.y() + 1);
+        openBooksList();
         clickInRow("Field Notes", "Open");
         print("Field Notes opened from the list");
     }
