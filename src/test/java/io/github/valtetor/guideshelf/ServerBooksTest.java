@@ -85,8 +85,8 @@ class ServerBooksTest {
         openAzazelGuideLookingAt(null, null);
         assertEquals(List.of(LOOK_AT_A_BLOCK), Minecraft.getInstance().player.messages);
 
+        assertEquals(List.of(), player.messages);
         level.setBlock(new BlockPos(0, 65, 3), BlockState.STONE);
-        player.messages.clear();
         openAzazelGuideLookingAt(new BlockPos(9, 63, 9), Direction.UP);
         openAzazelGuideLookingAt(new BlockPos(2, 70, 0), Direction.UP);
         openAzazelGuideLookingAt(new BlockPos(2, 63, 0), Direction.EAST);
