@@ -12,7 +12,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
  * Rebuilds the parsed id set whenever the config loads or reloads, so customBookIds edits take
  * effect without a restart.
  */
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public final class BookFallbacks {
 
         private BookFallbacks() {}

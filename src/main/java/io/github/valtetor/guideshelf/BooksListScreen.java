@@ -142,8 +142,8 @@ public class BooksListScreen extends Screen {
 
         @Override
         protected void drawPanel(GuiGraphics guiGraphics, int entryRight, int relativeY, Tesselator tess, int mouseX, int mouseY) {
-            // Rows start 2px below relativeY, while mouseClicked starts at top + border -
-            // scrollDistance; both must describe the same row origin for clicks to land on the
+            // Rows start 2px below relativeY, and mouseClicked starts at top + border -
+            // scrollDistance + 2; both must describe the same row origin for clicks to land on the
             // drawn buttons.
             int y = relativeY + 2;
             for (int i = 0; i < books.size(); i++) {
@@ -215,7 +215,7 @@ public class BooksListScreen extends Screen {
             // Only left clicks inside the panel are handled; other clicks fall through to
             // scrolling.
             if (button == 0 && isMouseOver(mouseX, mouseY)) {
-                int y = top + border - (int) scrollDistance;
+                int y = top + border - (int) scrollDistance + 2;
                 for (int i = 0; i < books.size(); i++) {
                     int rowY = y + i * ROW_HEIGHT;
 

@@ -41,6 +41,7 @@ public final class InventoryScreenHandler {
         HashSet<String> newList = new HashSet<>(ClientConfig.pinnedBooks.get());
         newList.add(id);
         ClientConfig.pinnedBooks.set(newList.stream().toList());
+        ClientConfig.pinnedBooks.save();
     }
 
     public static void unpinBook(BookEntry book) {
@@ -48,6 +49,7 @@ public final class InventoryScreenHandler {
 
         String id = book.bookId().toString();
         ClientConfig.pinnedBooks.set(new HashSet<>(ClientConfig.pinnedBooks.get()).stream().filter(s -> !Objects.equals(s, id)).toList());
+        ClientConfig.pinnedBooks.save();
     }
 
     public static boolean isBookPinned(BookEntry book) {

@@ -235,8 +235,8 @@ public class BooksListScreen extends Screen {
         public boolean mouseClicked(double mouseX, double mouseY, int button) {
             if (button == 0 && isMouseOver(mouseX, mouseY)) {
                 // This rebuilds the top of the first row the same way drawPanel gets it, from top
-                // plus border minus the scroll amount.
-                int y = top + border - (int)scrollDistance;
+                // plus border minus the scroll amount, plus the 2-pixel offset.
+                int y = top + border - (int)scrollDistance + 2;
 
                 for (int i = 0; i < books.size(); i++) {
                     int rowY = y + ( i * ROW_HEIGHT);

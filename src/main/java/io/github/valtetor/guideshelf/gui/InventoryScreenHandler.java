@@ -49,6 +49,7 @@ public final class InventoryScreenHandler {
         final HashSet<String> newList = new HashSet<>(ModConfig.pinnedBooks.get());
         newList.add(id);
         ModConfig.pinnedBooks.set(newList.stream().toList());
+        ModConfig.pinnedBooks.save();
     }
 
     public static void unpinBook(BookEntry book) {
@@ -57,6 +58,7 @@ public final class InventoryScreenHandler {
         final String id = book.bookId().toString();
         // Removes every config entry equal to this id, then writes the list back.
         ModConfig.pinnedBooks.set(new HashSet<>(ModConfig.pinnedBooks.get()).stream().filter(s -> !Objects.equals(s, id)).toList());
+        ModConfig.pinnedBooks.save();
     }
 
     public static boolean isBookPinned(BookEntry book) {

@@ -5,7 +5,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "guide_shelf")
+@EventBusSubscriber(modid = "guide_shelf", bus = EventBusSubscriber.Bus.MOD)
 public final class GuideShelfNetwork {
     /**
      * Both sides must register the same version string to connect.

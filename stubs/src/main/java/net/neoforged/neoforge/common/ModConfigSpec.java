@@ -109,6 +109,10 @@ public class ModConfigSpec {
         public void set(T value) {
             get();
             spec.config.set(path, value);
+        }
+
+        public void save() {
+            get();
             spec.config.save();
         }
     }
