@@ -29,13 +29,13 @@ public class ModCommon {
     public static boolean tideLoaded = false;
 
     public ModCommon() {
-        final ModContainer context = ModLoadingContext.get().getActiveContainer();
+        final ModContainer container = ModLoadingContext.get().getActiveContainer();
         // The COMMON spec holds the server's settings too, so it loads on both sides; the user
         // preferences stay a CLIENT config, in a file of their own.
-        context.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, ModConfig.COMMON_SPEC);
-        context.registerConfig(net.neoforged.fml.config.ModConfig.Type.CLIENT, ModConfig.USER_PREF_SPEC, "guide_shelf_user_pref.toml");
+        container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, ModConfig.COMMON_SPEC);
+        container.registerConfig(net.neoforged.fml.config.ModConfig.Type.CLIENT, ModConfig.USER_PREF_SPEC, "guide_shelf_user_pref.toml");
 
-        context.getEventBus().addListener(this::commonSetup);
+        container.getEventBus().addListener(this::commonSetup);
     }
 
     /**
