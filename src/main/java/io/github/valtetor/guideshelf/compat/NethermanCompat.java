@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.EntityTypeTest;
@@ -50,7 +49,7 @@ public final class NethermanCompat {
         BlockPos targetPos = clickedPos.relative(clickedFace);
         // create can return null, for example when the entity type is disabled; nothing has been
         // removed yet in that case, so the player's old book stays.
-        AzazelGuideBookEntity book = (AzazelGuideBookEntity) ((EntityType<?>) ModEntities.AZAZEL_GUIDE_BOOK.get()).create(level);
+        AzazelGuideBookEntity book = ModEntities.AZAZEL_GUIDE_BOOK.get().create(level);
         if (book == null) {
             return false;
         }
