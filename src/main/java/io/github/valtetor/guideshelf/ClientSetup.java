@@ -16,7 +16,7 @@ public final class ClientSetup {
     private ClientSetup() {}
 
     @SubscribeEvent
-    public static void onScreenInit(final net.neoforged.neoforge.client.event.ScreenEvent.Init.Post event) {
+    public static void onScreenInit(final ScreenEvent.Init.Post event) {
         // Runs after the screen's own widgets are built, so the handler can add to them.
         InventoryScreenHandler.onScreenInit(event);
     }
