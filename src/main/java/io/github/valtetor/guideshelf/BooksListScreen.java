@@ -198,7 +198,6 @@ public class BooksListScreen extends Screen {
                 guiGraphics.drawString(BooksListScreen.this.font, pinText, pinButtonX + 4, pinButtonY + 2, 0xFFFFFFFF);
 
                 if (isPinned) {
-                    int iconU = 0, iconV = 0; // Top-left of the sprite
                     int iconW = 16, iconH = 16;
                     int iconOffsetX = 4;
                     // The pinned marker sits 4px left of the pin button, and 2px higher, so it

@@ -46,10 +46,7 @@ public class BooksListScreen extends Screen {
         // The book list is built once, when the screen is created; a resize calls init again but
         // does not look for books again.
         this.books.addAll(BookDiscovery.findBooks(Minecraft.getInstance()));
-        this.books.sort(Comparator.comparing(book -> {
-            String displayName = book.displayName().getString();
-            return displayName.toLowerCase();
-        }));
+        this.books.sort(Comparator.comparing(book -> book.displayName().getString().toLowerCase()));
     }
 
     @Override
@@ -214,8 +211,6 @@ public class BooksListScreen extends Screen {
 
                 // Draw pinned icon if book is pinned
                 if (isPinned) {
-                    int iconU = 0;
-                    int iconV = 0;
                     int iconW = 16;
                     int iconH = 16;
 
