@@ -23,7 +23,7 @@ public final class InventoryScreenHandler {
 
     static {
         List<BookEntry> books = BookDiscovery.findBooks(Minecraft.getInstance());
-        pinnedBooks = books.stream().filter(s -> ClientConfig.pinnedBooks.get().stream().anyMatch(s2 -> s.bookId().toString().equals(s2))).collect(Collectors.toSet());
+        pinnedBooks = books.stream().filter(book -> ClientConfig.pinnedBooks.get().stream().anyMatch(pinnedId -> book.bookId().toString().equals(pinnedId))).collect(Collectors.toSet());
     }
 
     private InventoryScreenHandler() {
@@ -48,7 +48,7 @@ public final class InventoryScreenHandler {
         pinnedBooks.remove(book);
 
         String id = book.bookId().toString();
-        ClientConfig.pinnedBooks.set(new HashSet<>(ClientConfig.pinnedBooks.get()).stream().filter(s -> !Objects.equals(s, id)).toList());
+        ClientConfig.pinnedBooks.set(new HashSet<>(ClientConfig.pinnedBooks.get()).stream().filter(pinnedId -> !Objects.equals(pinnedId, id)).toList());
         ClientConfig.pinnedBooks.save();
     }
 

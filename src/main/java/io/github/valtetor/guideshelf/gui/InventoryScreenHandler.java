@@ -29,8 +29,8 @@ public final class InventoryScreenHandler {
         // Built once when the class loads: only discovered books whose id string matches a
         // configured entry are pinned, so config ids with no discovered book are dropped here.
         final List<BookEntry> books = BookDiscovery.findBooks(Minecraft.getInstance());
-        pinnedBooks = books.stream().filter(s ->
-                ModConfig.pinnedBooks.get().stream().anyMatch(s2 -> s.bookId().toString().equals(s2))
+        pinnedBooks = books.stream().filter(book ->
+                ModConfig.pinnedBooks.get().stream().anyMatch(pinnedId -> book.bookId().toString().equals(pinnedId))
         ).collect(Collectors.toSet());
     }
 
@@ -57,7 +57,7 @@ public final class InventoryScreenHandler {
 
         final String id = book.bookId().toString();
         // Removes every config entry equal to this id, then writes the list back.
-        ModConfig.pinnedBooks.set(new HashSet<>(ModConfig.pinnedBooks.get()).stream().filter(s -> !Objects.equals(s, id)).toList());
+        ModConfig.pinnedBooks.set(new HashSet<>(ModConfig.pinnedBooks.get()).stream().filter(pinnedId -> !Objects.equals(pinnedId, id)).toList());
         ModConfig.pinnedBooks.save();
     }
 
