@@ -46,19 +46,18 @@ public final class NethermanCompatEvents {
                 event.setCanceled(true);
             }
         } else {
-                // Remove book entities whose owner is offline or dead
-                Entity entity = event.getEntity();
-                if (entity instanceof AzazelGuideBookEntity book) {
-                    var level = event.getLevel();
-                    UUID ownerUUID = book.getPersistentData().getUUID("guide_shelf_owner");
-                    // The cast holds because client-side levels already returned above.
-                    var owner = ((ServerLevel) level).getServer().getPlayerList().getPlayer(ownerUUID);
+            // Remove book entities whose owner is offline or dead
+            Entity entity = event.getEntity();
+            if (entity instanceof AzazelGuideBookEntity book) {
+                var level = event.getLevel();
+                UUID ownerUUID = book.getPersistentData().getUUID("guide_shelf_owner");
+                // The cast holds because client-side levels already returned above.
+                var owner = ((ServerLevel) level).getServer().getPlayerList().getPlayer(ownerUUID);
 
-                    if (owner == null || !owner.isAlive())
-                        book.discard();
-                }
+                if (owner == null || !owner.isAlive())
+                    book.discard();
             }
-            return;
+        }
     }
 
     /**
