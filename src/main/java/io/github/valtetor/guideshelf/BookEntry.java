@@ -11,8 +11,8 @@ import net.minecraft.world.item.ItemStack;
 public record BookEntry(ResourceLocation bookId, Component displayName, ItemStack itemStack) {
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof BookEntry)) return false;
-        return this.bookId.equals(((BookEntry)obj).bookId);
+        if (!(obj instanceof BookEntry other)) return false;
+        return this.bookId.equals(other.bookId);
     }
     @Override
     public int hashCode() { return bookId.hashCode(); }
